@@ -25,8 +25,8 @@ public final class SdkFontAdapter implements ListenerEvent, InsetsListener, Mapp
     public final int value;
 
     public SdkFontAdapter(int mode, int value) {
-        this.mode = value;
-        this.value = mode;
+        this.mode = mode;
+        this.value = value;
     }
 
     /**

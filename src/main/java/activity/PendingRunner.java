@@ -1,0 +1,5 @@
+package activity;
+
+public final class PendingRunner {
+    public Runnable pending;
+}

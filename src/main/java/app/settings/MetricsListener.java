@@ -1,0 +1,6 @@
+package app.settings;
+
+public class MetricsListener {
+    public boolean seeking;
+    public int discontinuityReason;
+}

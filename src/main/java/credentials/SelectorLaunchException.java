@@ -1,0 +1,7 @@
+package credentials;
+
+public final class SelectorLaunchException extends Exception {
+    public SelectorLaunchException(String message) {
+        super(message);
+    }
+}

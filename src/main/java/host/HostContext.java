@@ -1,0 +1,10 @@
+package host;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+public final class HostContext extends ContextWrapper {
+    public HostContext(Context base) {
+        super(base);
+    }
+}

@@ -1,0 +1,9 @@
+package logging;
+
+import android.util.Log;
+
+public final class Logger {
+    public static void error(String message, Throwable error) {
+        Log.e("Ads", message, error);
+    }
+}

@@ -1,0 +1,4 @@
+package operations;
+
+public final class Operation {
+}

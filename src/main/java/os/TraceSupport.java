@@ -1,0 +1,5 @@
+package os;
+
+public final class TraceSupport {
+    public static int level;
+}

@@ -1,0 +1,6 @@
+package output;
+
+public final class OutputSink {
+    public OutputTrack activeTrack;
+    public SinkListener listener;
+}

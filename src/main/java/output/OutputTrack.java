@@ -1,0 +1,9 @@
+package output;
+
+public final class OutputTrack {
+    public final OutputSink owner;
+
+    public OutputTrack(OutputSink owner) {
+        this.owner = owner;
+    }
+}

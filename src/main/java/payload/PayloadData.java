@@ -1,0 +1,6 @@
+package payload;
+
+public final class PayloadData {
+    // not final, so reading it initializes the class
+    public static String label = "payload";
+}

@@ -1,0 +1,5 @@
+package playback;
+
+public final class SessionOwner {
+    public final PlaybackState state = new PlaybackState();
+}

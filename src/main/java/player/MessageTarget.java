@@ -1,0 +1,5 @@
+package player;
+
+public interface MessageTarget {
+    void handleMessage(int type, Object payload) throws PlayerException;
+}

@@ -1,0 +1,7 @@
+package settings;
+
+public final class SettingsHolder {
+    public static final SettingsHolder instance = new SettingsHolder();
+
+    public final Flags flags = new Flags();
+}

@@ -1,0 +1,5 @@
+package util;
+
+public interface Event {
+    void invoke(Object obj);
+}

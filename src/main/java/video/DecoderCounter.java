@@ -1,0 +1,5 @@
+package video;
+
+public final class DecoderCounter {
+    public int pendingCount;
+}

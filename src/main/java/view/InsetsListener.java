@@ -1,0 +1,5 @@
+package view;
+
+public interface InsetsListener {
+    WindowInsetsState wrapForSdk(WindowInsetsState insets);
+}

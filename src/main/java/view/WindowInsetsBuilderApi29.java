@@ -1,0 +1,7 @@
+package view;
+
+public class WindowInsetsBuilderApi29 extends WindowInsetsBuilderBase {
+    public WindowInsetsBuilderApi29(WindowInsetsState state) {
+        super(state);
+    }
+}

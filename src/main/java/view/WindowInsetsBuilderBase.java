@@ -1,0 +1,7 @@
+package view;
+
+public class WindowInsetsBuilderBase extends WindowInsetsBuilder {
+    public WindowInsetsBuilderBase(WindowInsetsState state) {
+        super(state);
+    }
+}
