@@ -1,17 +1,19 @@
 // Stand-in for the ads SDK player's standalone clock: the position advances with elapsed time at speed u.
 package com.google.android.gms.internal.ads;
 
-import android.os.SystemClock;
+import playback.PlaybackSettings;
+
+import player.StandaloneClock;
+
+import util.Clock;
 
 public class uv1 implements yu1 {
+    private final StandaloneClock clock = new StandaloneClock(Clock.DEFAULT);
     public ec u = ec.d;
-    private long baseUs;
-    private long baseElapsedMs = SystemClock.elapsedRealtime();
 
     @Override
     public void c(ec parameters) {
-        baseUs = d();
-        baseElapsedMs = SystemClock.elapsedRealtime();
+        clock.setPlaybackParameters(new PlaybackSettings(parameters.a));
         u = parameters;
     }
 
@@ -22,7 +24,7 @@ public class uv1 implements yu1 {
 
     @Override
     public long d() {
-        return baseUs + (long) ((SystemClock.elapsedRealtime() - baseElapsedMs) * 1000 * u.a);
+        return clock.getRendererPositionUs();
     }
 
     @Override
