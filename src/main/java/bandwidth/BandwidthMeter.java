@@ -2,6 +2,7 @@ package bandwidth;
 
 import android.content.Context;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import util.Clock;
@@ -35,7 +36,7 @@ public final class BandwidthMeter {
 
     public void maybeNotifyBandwidthSample(int elapsedMs, long bytes, long bitrate) {
         long[] sample = {elapsedMs, bytes, bitrate};
-        if (java.util.Arrays.equals(sample, lastReported)) {
+        if (Arrays.equals(sample, lastReported)) {
             return;
         }
         lastReported = sample;

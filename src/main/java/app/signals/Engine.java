@@ -31,7 +31,7 @@ public final class Engine {
     }
 
     public void destroy() {
-        for (EngineListener listener : new ArrayList<>(lifecycleListeners)) {
+        for (EngineListener listener : lifecycleListeners) {
             listener.onEngineDestroyed();
         }
         jni.attached = false;
