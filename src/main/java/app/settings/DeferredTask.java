@@ -63,8 +63,6 @@ import messaging.MessageChannel;
 import operations.Operation;
 import operations.OperationRunner;
 
-import os.TraceSupport;
-
 import picker.PickerRequest;
 
 import platform.PlatformHelper;
@@ -94,7 +92,6 @@ import tracing.SectionLabel;
 
 import typeface.TypefaceFactory;
 
-import util.DeviceUtil;
 import util.HandlerWrapper;
 import util.ListenerCall;
 import util.Logger;
@@ -169,13 +166,11 @@ public final class DeferredTask implements Runnable {
 			}
 			MessageChannel repo;
 			try {
-				int level = TraceSupport.level;
 				Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
 				FontProviderHelper helper = loader.fontProviderHelper;
 				Context context = loader.context;
 				helper.getClass();
 				FontInfo[] fonts = new FontInfo[]{font};
-				TypefaceFactory factory = TypefaceSupport.impl;
 				// Each beginSection is closed in a finally, so the nested trace sections stay
 				// balanced even when typeface creation or parsing throws.
 				Trace.beginSection(SectionLabel.of("TypefaceCompat.createFromFontInfo"));
@@ -391,7 +386,6 @@ public final class DeferredTask implements Runnable {
 							if (networkType != 1 && networkType != 0 && networkType != 8) {
 								if (meter.countryCode == null) {
 									Context context = meter.context;
-									String deviceInfo = DeviceUtil.deviceInfo;
 									String country;
 									TelephonyManager telephonyManager;
 									String networkCountryIso;
@@ -445,7 +439,6 @@ public final class DeferredTask implements Runnable {
 
 			case 23: {
 				Context service = (V2rayProxyOnlyService) target;
-				int serviceState = V2rayProxyOnlyService.r;
 				try {
 					String packageName = service.getPackageName();
 					// The action is prefixed with the package name and the intent is restricted to
@@ -513,7 +506,6 @@ public final class DeferredTask implements Runnable {
 				PlayerImpl impl = (PlayerImpl) target;
 				lf1 sessionListener = impl.sessionListener;
 				Context context = impl.context;
-				String deviceInfo = DeviceUtil.deviceInfo;
 				int generateAudioSessionId = PlatformHelper.audioManager(context).generateAudioSessionId();
 				// A result of -1 from generateAudioSessionId is stored as 0.
 				Integer sessionId = (Integer) (sessionListener.w = generateAudioSessionId == -1 ? 0 : generateAudioSessionId);

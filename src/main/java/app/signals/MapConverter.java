@@ -4,8 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import payload.PayloadData;
-
 /**
  * Copies entries allowing only null, boxed Boolean/Byte/Integer/Long/Float/Double, String and
  * arrays of these.
@@ -41,8 +39,6 @@ public final class MapConverter {
                     // source array do not show; boxed arrays are stored as the same instance.
                     if (cls == boolean[].class) {
                         boolean[] booleans = (boolean[]) value;
-                        // reading the field initializes PayloadData first
-                        String label = PayloadData.label;
                         Boolean[] boxedBooleans = new Boolean[booleans.length];
                         int length = booleans.length;
                         for (int i = 0; i < length; i++) {
@@ -51,7 +47,6 @@ public final class MapConverter {
                         target.put(key, boxedBooleans);
                     } else if (cls == byte[].class) {
                         byte[] bytes = (byte[]) value;
-                        String label = PayloadData.label;
                         Byte[] boxedBytes = new Byte[bytes.length];
                         int length2 = bytes.length;
                         for (int i = 0; i < length2; i++) {
@@ -60,7 +55,6 @@ public final class MapConverter {
                         target.put(key, boxedBytes);
                     } else if (cls == int[].class) {
                         int[] ints = (int[]) value;
-                        String label = PayloadData.label;
                         Integer[] boxedInts = new Integer[ints.length];
                         int length3 = ints.length;
                         for (int i = 0; i < length3; i++) {
@@ -69,7 +63,6 @@ public final class MapConverter {
                         target.put(key, boxedInts);
                     } else if (cls == long[].class) {
                         long[] longs = (long[]) value;
-                        String label = PayloadData.label;
                         Long[] boxedLongs = new Long[longs.length];
                         int length4 = longs.length;
                         for (int i = 0; i < length4; i++) {
@@ -78,7 +71,6 @@ public final class MapConverter {
                         target.put(key, boxedLongs);
                     } else if (cls == float[].class) {
                         float[] floats = (float[]) value;
-                        String label = PayloadData.label;
                         Float[] boxedFloats = new Float[floats.length];
                         int length5 = floats.length;
                         for (int i = 0; i < length5; i++) {
@@ -87,7 +79,6 @@ public final class MapConverter {
                         target.put(key, boxedFloats);
                     } else if (cls == double[].class) {
                         double[] doubles = (double[]) value;
-                        String label = PayloadData.label;
                         Double[] boxedDoubles = new Double[doubles.length];
                         int length6 = doubles.length;
                         for (int i = 0; i < length6; i++) {

@@ -122,8 +122,6 @@ public final class SignalGenerator implements k91, yu1, MediaClock {
                     // "signal_error"} plus "signal_error_code": 1 when vl.h2 is on.
                     rl reportErrorFlag = vl.b2;
                     if (((Boolean) holder.flags.a(reportErrorFlag))) {
-                        // initializes ml0 before locking on it
-                        int classInit = ml0.v;
                         synchronized (ml0.class) {
                             JSONObject errorJson = new JSONObject();
                             try {
@@ -202,8 +200,6 @@ public final class SignalGenerator implements k91, yu1, MediaClock {
             rl reportErrorFlag = vl.b2;
             SettingsHolder holder3 = SettingsHolder.instance;
             if (((Boolean) holder3.flags.a(reportErrorFlag))) {
-                // initializes ml0 before locking on it
-                int classInit = ml0.v;
                 synchronized (ml0.class) {
                     JSONObject errorJson = new JSONObject();
                     try {

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.IBinder;
 
 public class V2rayProxyOnlyService extends Service {
-    public static int r;
-
     @Override
     public IBinder onBind(Intent intent) {
         return null;

@@ -5,8 +5,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ml0 {
-    public static int v;
-
     public final ey r;
     public final JSONObject s = new JSONObject();
     public boolean u; // delivered

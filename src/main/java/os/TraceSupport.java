@@ -1,5 +1,0 @@
-package os;
-
-public final class TraceSupport {
-    public static int level;
-}
