@@ -21,11 +21,8 @@ import bandwidth.BandwidthMeter;
 import bandwidth.MeterRef;
 import bandwidth.SlidingPercentile;
 
-import codec.MessageCodec;
-
 import collect.Lists;
 
-import com.google.android.gms.internal.ads.b1_2;
 import com.google.android.gms.internal.ads.dh0;
 import com.google.android.gms.internal.ads.lf1;
 import com.google.android.gms.internal.ads.o3_2;
@@ -68,9 +65,7 @@ import picker.PickerRequest;
 import platform.PlatformHelper;
 
 import playback.PlaybackSession;
-import playback.PlaybackState;
 
-import player.PlayerControl;
 import player.PlayerException;
 import player.PlayerHost;
 import player.PlayerImpl;
@@ -250,7 +245,7 @@ public final class DeferredTask implements Runnable {
 				// 300_000 ms is five minutes. The counter is reset once the timeout is flagged, so
 				// the flag is set once per idle stretch.
 				if (session.idleMillis >= 300_000L) {
-					((PlaybackState) session.owner.state).timedOut = true;
+					session.owner.state.timedOut = true;
 					session.idleMillis = 0L;
 				}
 				return;
@@ -300,7 +295,7 @@ public final class DeferredTask implements Runnable {
 			}
 
 			case 8:
-				((FlutterJNI) ((b1_2) ((EngineLoader) target).engine).f).prefetchDefaultFontManager();
+				((FlutterJNI) ((EngineLoader) target).engine.f).prefetchDefaultFontManager();
 				return;
 
 			case 9:
@@ -358,8 +353,8 @@ public final class DeferredTask implements Runnable {
 
 			case 17: {
 				StateReceiver receiver = (StateReceiver) target;
-				if (((com.google.android.gms.internal.ads.c_2) receiver.registration).r) {
-					((PlayerControl) receiver.listener).player.updateState(3, false);
+				if (receiver.registration.r) {
+					receiver.listener.player.updateState(3, false);
 				}
 				return;
 			}
@@ -371,7 +366,7 @@ public final class DeferredTask implements Runnable {
 
 			case 19: {
 				NetworkTypeUpdate update = (NetworkTypeUpdate) target;
-				MeterRef ref = (MeterRef) update.listenerRef.get();
+				MeterRef ref = update.listenerRef.get();
 				if (ref != null) {
 					int networkType = update.monitor.getNetworkType();
 					BandwidthMeter meter = ref.meter;
@@ -487,11 +482,11 @@ public final class DeferredTask implements Runnable {
 							manager.weakInstances.remove(id);
 							ReferenceCallback callback = manager.finalizationCallback;
 							long longValue = id;
-							InstanceManagerApi api = (InstanceManagerApi) callback.api;
+							InstanceManagerApi api = callback.api;
 							RemovalReply reply = new RemovalReply(longValue);
 							new MessageChannel(api.messenger,
 									"dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
-									(MessageCodec) InstanceManagerApi.codecProvider.get(), null, 16).send(Lists.listOf(id), new ReplyHandler(24, reply));
+									InstanceManagerApi.codecProvider.get(), null, 16).send(Lists.listOf(id), new ReplyHandler(24, reply));
 						}
 					}
 					// Reschedules itself, so collected references are released every
@@ -510,7 +505,7 @@ public final class DeferredTask implements Runnable {
 				// A result of -1 from generateAudioSessionId is stored as 0.
 				Integer sessionId = (Integer) (sessionListener.w = generateAudioSessionId == -1 ? 0 : generateAudioSessionId);
 				ListenerCall call = new ListenerCall(sessionListener, sessionId, 0);
-				HandlerWrapper handler = (HandlerWrapper) sessionListener.t;
+				HandlerWrapper handler = sessionListener.t;
 				// Posts only while the handler's thread is alive. Otherwise the update is dropped.
 				if (handler.handler.getLooper().getThread().isAlive()) {
 					handler.post(call);
@@ -527,9 +522,6 @@ public final class DeferredTask implements Runnable {
 			default: {
 				PlayerMessage message = (PlayerMessage) target;
 				try {
-					if (false) {
-						throw (PlayerException) null;
-					}
 					synchronized (message) {}
 					try {
 						message.target.handleMessage(message.type, message.payload);

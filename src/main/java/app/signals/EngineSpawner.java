@@ -24,7 +24,7 @@ public final class EngineSpawner {
     public EngineSpawner(HostContext context, String[] args) {
         this.engines = new ArrayList();
 
-        b1_2 appLoader = (b1_2) Injector.instance().loader;
+        b1_2 appLoader = Injector.instance().loader;
 
         // The loader is initialized only once, with the application context and the given
         // arguments.
@@ -48,7 +48,7 @@ public final class EngineSpawner {
         // A null entry point falls back to "main" in the loader's bundle path, which needs the
         // loader already initialized.
         if (entry == null) {
-            b1_2 appLoader = (b1_2) Injector.instance().loader;
+            b1_2 appLoader = Injector.instance().loader;
 
             if (!appLoader.b) {
                 throw new AssertionError("DartEntrypoints can only be created once a FlutterEngine is created.");

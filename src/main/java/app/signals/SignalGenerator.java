@@ -5,7 +5,6 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 
 import com.google.android.gms.internal.ads.au1;
-import com.google.android.gms.internal.ads.ay;
 import com.google.android.gms.internal.ads.co0;
 import com.google.android.gms.internal.ads.e40;
 import com.google.android.gms.internal.ads.ec;
@@ -14,7 +13,6 @@ import com.google.android.gms.internal.ads.ey;
 import com.google.android.gms.internal.ads.hl0;
 import com.google.android.gms.internal.ads.hy1;
 import com.google.android.gms.internal.ads.k91;
-import com.google.android.gms.internal.ads.kx1;
 import com.google.android.gms.internal.ads.lt;
 import com.google.android.gms.internal.ads.ml0;
 import com.google.android.gms.internal.ads.rl;
@@ -35,8 +33,6 @@ import logging.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import output.ClockRenderer;
 
 import playback.PlaybackSettings;
 
@@ -103,10 +99,6 @@ public final class SignalGenerator implements k91, yu1, MediaClock {
                 hl0 adapterCache = source.f;
                 adapterCache.getClass();
                 try {
-                    // lets the compiler accept the RemoteException handler
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     // A newly created adapter replaces any earlier one stored under the same name.
                     lt created = adapterCache.b.b(adapterName);
                     adapterCache.a.put(adapterName, created);
@@ -160,7 +152,7 @@ public final class SignalGenerator implements k91, yu1, MediaClock {
                     // With vl.n2 on, the adapter call is handed to source.a instead of running on
                     // this thread.
                     if (((Boolean) holder2.flags.a(backgroundFlag))) {
-                        ((ay) source.a).a(new co0(source, adapter, bundle, list, callback, result));
+                        source.a.a(new co0(source, adapter, bundle, list, callback, result));
                     } else {
                         adapter.y0(new WrappedObject(source.d), source.i, bundle, (Bundle) list.get(0), source.e.f, callback);
                     }
@@ -187,10 +179,6 @@ public final class SignalGenerator implements k91, yu1, MediaClock {
         }
         // Uncached path: the adapter comes straight from source.g and is not stored anywhere.
         try {
-            // lets the compiler accept the RemoteException handler
-            if (false) {
-                throw (RemoteException) null;
-            }
             adapter = source.g.b(adapterName);
         } catch (RemoteException e) {
             Logger.error("Couldn't create RTB adapter : ", e);
@@ -228,7 +216,7 @@ public final class SignalGenerator implements k91, yu1, MediaClock {
         if (collectSignals) {
             rl backgroundFlag = vl.n2;
             if (((Boolean) holder4.flags.a(backgroundFlag))) {
-                ((ay) source.a).a(new co0(source, adapter, bundle, list, callback2, result));
+                source.a.a(new co0(source, adapter, bundle, list, callback2, result));
             } else {
                 adapter.y0(new WrappedObject(source.d), source.i, bundle, (Bundle) list.get(0), source.e.f, callback2);
             }
@@ -342,13 +330,13 @@ public final class SignalGenerator implements k91, yu1, MediaClock {
      */
     public void enableMediaClock(Renderer renderer) {
         MediaClock mediaClock = renderer.getMediaClock();
-        if (mediaClock == null || mediaClock == ((MediaClock) this.clock)) {
+        if (mediaClock == null || mediaClock == this.clock) {
             return;
         }
         if (this.clock == null) {
             this.clock = mediaClock;
             this.attachment = renderer;
-            ((ClockRenderer) mediaClock).setPlaybackParameters(((StandaloneClock) this.target).playbackParameters);
+            mediaClock.setPlaybackParameters(((StandaloneClock) this.target).playbackParameters);
             return;
         }
         // PlayerException is thrown undeclared; the outer throw only satisfies the compiler, since
@@ -361,13 +349,13 @@ public final class SignalGenerator implements k91, yu1, MediaClock {
      */
     public void enableRendererClock(hy1 renderer) {
         yu1 rendererClock = renderer.r0();
-        if (rendererClock == null || rendererClock == ((yu1) this.clock)) {
+        if (rendererClock == null || rendererClock == this.clock) {
             return;
         }
         if (this.clock == null) {
             this.clock = rendererClock;
             this.attachment = renderer;
-            ((kx1) rendererClock).c(((uv1) this.target).u);
+            rendererClock.c(((uv1) this.target).u);
             return;
         }
         throw rethrowUnchecked(new au1(2, new IllegalStateException("Multiple renderer media clocks enabled."), 1000));
