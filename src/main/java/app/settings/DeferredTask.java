@@ -481,9 +481,8 @@ public final class DeferredTask implements Runnable {
 							manager.strongInstances.remove(id);
 							manager.weakInstances.remove(id);
 							ReferenceCallback callback = manager.finalizationCallback;
-							long longValue = id;
 							InstanceManagerApi api = callback.api;
-							RemovalReply reply = new RemovalReply(longValue);
+							RemovalReply reply = new RemovalReply(id);
 							new MessageChannel(api.messenger,
 									"dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
 									InstanceManagerApi.codecProvider.get(), null, 16).send(Lists.listOf(id), new ReplyHandler(24, reply));

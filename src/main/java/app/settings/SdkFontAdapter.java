@@ -55,12 +55,10 @@ public final class SdkFontAdapter implements ListenerEvent, InsetsListener, Mapp
                 return;
             case 1:
             default:
-                int modeValue = this.value;
-                ((PlayerListener) obj).onModeChanged(modeValue);
+                ((PlayerListener) obj).onModeChanged(this.value);
                 return;
             case 2:
-                int reasonValue = this.value;
-                ((PlayerListener) obj).onReasonChanged(reasonValue);
+                ((PlayerListener) obj).onReasonChanged(this.value);
                 return;
         }
     }

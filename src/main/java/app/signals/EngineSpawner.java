@@ -35,7 +35,7 @@ public final class EngineSpawner {
     }
 
     public final Engine createEngine(SignalGenerator options) {
-        Engine engine = null;
+        Engine engine;
 
         Context context = (Context) options.target;
         Entrypoint entry = (Entrypoint) options.config;
@@ -57,10 +57,8 @@ public final class EngineSpawner {
             entry = new Entrypoint(((AppInfo) appLoader.e).bundlePath, "main");
         }
 
-        ArrayList engineList = this.engines;
-
         // The first engine gets its initial route before its Dart entry point runs.
-        if (engineList.size() == 0) {
+        if (engines.size() == 0) {
             engine = new Engine(context, null, platformViewRegistry, usesFallbackClock, useCache);
 
             if (route != null) {
@@ -71,16 +69,16 @@ public final class EngineSpawner {
         } else {
             // Later engines are spawned from the first, which must still be attached; the route
             // and arguments go to spawn instead.
-            Engine engine2 = (Engine) engineList.get(0);
+            Engine parent = (Engine) engines.get(0);
 
-            if (!engine2.jni.isAttached()) {
+            if (!parent.jni.isAttached()) {
                 throw new IllegalStateException("Spawn can only be called on a fully constructed FlutterEngine");
             }
 
-            engine = new Engine(context, engine2.jni.spawn(entry.functionName, entry.bundlePath, route, args, Engine.spawnArgument), platformViewRegistry, usesFallbackClock, useCache);
+            engine = new Engine(context, parent.jni.spawn(entry.functionName, entry.bundlePath, route, args, Engine.spawnArgument), platformViewRegistry, usesFallbackClock, useCache);
         }
 
-        engineList.add(engine);
+        engines.add(engine);
         engine.lifecycleListeners.add(new EngineListener(this, engine));
 
         return engine;

@@ -40,48 +40,42 @@ public final class MapConverter {
                     if (cls == boolean[].class) {
                         boolean[] booleans = (boolean[]) value;
                         Boolean[] boxedBooleans = new Boolean[booleans.length];
-                        int length = booleans.length;
-                        for (int i = 0; i < length; i++) {
+                        for (int i = 0; i < booleans.length; i++) {
                             boxedBooleans[i] = Boolean.valueOf(booleans[i]);
                         }
                         target.put(key, boxedBooleans);
                     } else if (cls == byte[].class) {
                         byte[] bytes = (byte[]) value;
                         Byte[] boxedBytes = new Byte[bytes.length];
-                        int length2 = bytes.length;
-                        for (int i = 0; i < length2; i++) {
+                        for (int i = 0; i < bytes.length; i++) {
                             boxedBytes[i] = Byte.valueOf(bytes[i]);
                         }
                         target.put(key, boxedBytes);
                     } else if (cls == int[].class) {
                         int[] ints = (int[]) value;
                         Integer[] boxedInts = new Integer[ints.length];
-                        int length3 = ints.length;
-                        for (int i = 0; i < length3; i++) {
+                        for (int i = 0; i < ints.length; i++) {
                             boxedInts[i] = Integer.valueOf(ints[i]);
                         }
                         target.put(key, boxedInts);
                     } else if (cls == long[].class) {
                         long[] longs = (long[]) value;
                         Long[] boxedLongs = new Long[longs.length];
-                        int length4 = longs.length;
-                        for (int i = 0; i < length4; i++) {
+                        for (int i = 0; i < longs.length; i++) {
                             boxedLongs[i] = Long.valueOf(longs[i]);
                         }
                         target.put(key, boxedLongs);
                     } else if (cls == float[].class) {
                         float[] floats = (float[]) value;
                         Float[] boxedFloats = new Float[floats.length];
-                        int length5 = floats.length;
-                        for (int i = 0; i < length5; i++) {
+                        for (int i = 0; i < floats.length; i++) {
                             boxedFloats[i] = Float.valueOf(floats[i]);
                         }
                         target.put(key, boxedFloats);
                     } else if (cls == double[].class) {
                         double[] doubles = (double[]) value;
                         Double[] boxedDoubles = new Double[doubles.length];
-                        int length6 = doubles.length;
-                        for (int i = 0; i < length6; i++) {
+                        for (int i = 0; i < doubles.length; i++) {
                             boxedDoubles[i] = Double.valueOf(doubles[i]);
                         }
                         target.put(key, boxedDoubles);

@@ -139,11 +139,10 @@ public final class SignalGenerator implements k91, yu1, MediaClock {
                 // changes.
                 ml0 callback = new ml0(adapterName, adapter, result, SystemClock.elapsedRealtime());
                 rl timeoutFlag = vl.g2;
-                SettingsHolder holder2 = SettingsHolder.instance;
                 // With vl.g2 on, a task on the callback runs on source.b after the delay read from
                 // vl.Z1, in milliseconds.
-                if (((Boolean) holder2.flags.a(timeoutFlag))) {
-                    source.b.schedule(new e40(21, callback), ((Long) holder2.flags.a(vl.Z1)).longValue(), TimeUnit.MILLISECONDS);
+                if (((Boolean) holder.flags.a(timeoutFlag))) {
+                    source.b.schedule(new e40(21, callback), ((Long) holder.flags.a(vl.Z1)).longValue(), TimeUnit.MILLISECONDS);
                 }
                 // Only the first Bundle of the list reaches the adapter; an empty list throws
                 // IndexOutOfBoundsException here or in the handed-off task.
@@ -151,7 +150,7 @@ public final class SignalGenerator implements k91, yu1, MediaClock {
                     rl backgroundFlag = vl.n2;
                     // With vl.n2 on, the adapter call is handed to source.a instead of running on
                     // this thread.
-                    if (((Boolean) holder2.flags.a(backgroundFlag))) {
+                    if (((Boolean) holder.flags.a(backgroundFlag))) {
                         source.a.a(new co0(source, adapter, bundle, list, callback, result));
                     } else {
                         adapter.y0(new WrappedObject(source.d), source.i, bundle, (Bundle) list.get(0), source.e.f, callback);
@@ -164,7 +163,7 @@ public final class SignalGenerator implements k91, yu1, MediaClock {
                         if (!callback.u) {
                             try {
                                 rl errorCodeFlag = vl.h2;
-                                if (((Boolean) holder2.flags.a(errorCodeFlag))) {
+                                if (((Boolean) holder.flags.a(errorCodeFlag))) {
                                     callback.s.put("signal_error_code", 0);
                                 }
                             } catch (JSONException ignored) {
@@ -186,15 +185,15 @@ public final class SignalGenerator implements k91, yu1, MediaClock {
         }
         if (adapter == null) {
             rl reportErrorFlag = vl.b2;
-            SettingsHolder holder3 = SettingsHolder.instance;
-            if (((Boolean) holder3.flags.a(reportErrorFlag))) {
+            SettingsHolder holder = SettingsHolder.instance;
+            if (((Boolean) holder.flags.a(reportErrorFlag))) {
                 synchronized (ml0.class) {
                     JSONObject errorJson = new JSONObject();
                     try {
                         errorJson.put("name", adapterName);
                         errorJson.put("signal_error", "Adapter failed to instantiate");
                         rl errorCodeFlag = vl.h2;
-                        if (((Boolean) holder3.flags.a(errorCodeFlag))) {
+                        if (((Boolean) holder.flags.a(errorCodeFlag))) {
                             errorJson.put("signal_error_code", 1);
                         }
                         result.a(errorJson);
@@ -207,31 +206,31 @@ public final class SignalGenerator implements k91, yu1, MediaClock {
             throw null;
         }
         ServiceRegistry.instance.clock.getClass();
-        ml0 callback2 = new ml0(adapterName, adapter, result, SystemClock.elapsedRealtime());
+        ml0 callback = new ml0(adapterName, adapter, result, SystemClock.elapsedRealtime());
         rl timeoutFlag = vl.g2;
-        SettingsHolder holder4 = SettingsHolder.instance;
-        if (((Boolean) holder4.flags.a(timeoutFlag))) {
-            source.b.schedule(new e40(21, callback2), ((Long) holder4.flags.a(vl.Z1)).longValue(), TimeUnit.MILLISECONDS);
+        SettingsHolder holder = SettingsHolder.instance;
+        if (((Boolean) holder.flags.a(timeoutFlag))) {
+            source.b.schedule(new e40(21, callback), ((Long) holder.flags.a(vl.Z1)).longValue(), TimeUnit.MILLISECONDS);
         }
         if (collectSignals) {
             rl backgroundFlag = vl.n2;
-            if (((Boolean) holder4.flags.a(backgroundFlag))) {
-                source.a.a(new co0(source, adapter, bundle, list, callback2, result));
+            if (((Boolean) holder.flags.a(backgroundFlag))) {
+                source.a.a(new co0(source, adapter, bundle, list, callback, result));
             } else {
-                adapter.y0(new WrappedObject(source.d), source.i, bundle, (Bundle) list.get(0), source.e.f, callback2);
+                adapter.y0(new WrappedObject(source.d), source.i, bundle, (Bundle) list.get(0), source.e.f, callback);
             }
         } else {
-            synchronized (callback2) {
-                if (!callback2.u) {
+            synchronized (callback) {
+                if (!callback.u) {
                     try {
                         rl errorCodeFlag = vl.h2;
-                        if (((Boolean) holder4.flags.a(errorCodeFlag))) {
-                            callback2.s.put("signal_error_code", 0);
+                        if (((Boolean) holder.flags.a(errorCodeFlag))) {
+                            callback.s.put("signal_error_code", 0);
                         }
                     } catch (JSONException ignored) {
                     }
-                    callback2.r.a(callback2.s);
-                    callback2.u = true;
+                    callback.r.a(callback.s);
+                    callback.u = true;
                 }
             }
         }
