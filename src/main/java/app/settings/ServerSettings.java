@@ -13,27 +13,27 @@ import source.PeriodId;
 public final class ServerSettings {
 
     public final long timestamp;
-    public final Timeline endpoint;
-    public final int port;
-    public final PeriodId credentials;
-    public final long timeoutMillis;
-    public final Timeline tlsConfig;
-    public final int retryCount;
-    public final PeriodId extras;
-    public final long createdAt;
-    public final long updatedAt;
+    public final Timeline timeline;
+    public final int windowIndex;
+    public final PeriodId periodId;
+    public final long positionMs;
+    public final Timeline currentTimeline;
+    public final int currentWindowIndex;
+    public final PeriodId currentPeriodId;
+    public final long currentPositionMs;
+    public final long totalBufferedDurationMs;
 
-    public ServerSettings(long timestamp, Timeline endpoint, int port, PeriodId credentials, long timeoutMillis, Timeline tlsConfig, int retryCount, PeriodId extras, long createdAt, long updatedAt) {
+    public ServerSettings(long timestamp, Timeline timeline, int windowIndex, PeriodId periodId, long positionMs, Timeline currentTimeline, int currentWindowIndex, PeriodId currentPeriodId, long currentPositionMs, long totalBufferedDurationMs) {
         this.timestamp = timestamp;
-        this.endpoint = endpoint;
-        this.port = port;
-        this.credentials = credentials;
-        this.timeoutMillis = timeoutMillis;
-        this.tlsConfig = tlsConfig;
-        this.retryCount = retryCount;
-        this.extras = extras;
-        this.createdAt = createdAt;
-        this.updatedAt = updatedAt;
+        this.timeline = timeline;
+        this.windowIndex = windowIndex;
+        this.periodId = periodId;
+        this.positionMs = positionMs;
+        this.currentTimeline = currentTimeline;
+        this.currentWindowIndex = currentWindowIndex;
+        this.currentPeriodId = currentPeriodId;
+        this.currentPositionMs = currentPositionMs;
+        this.totalBufferedDurationMs = totalBufferedDurationMs;
     }
 
     @Override
@@ -43,13 +43,13 @@ public final class ServerSettings {
         ServerSettings that = (ServerSettings) o;
         // Primitives are compared first and reference fields last, with Objects.equals, so two
         // null fields count as equal.
-        return this.timestamp == that.timestamp && this.port == that.port && this.timeoutMillis == that.timeoutMillis && this.retryCount == that.retryCount && this.createdAt == that.createdAt && this.updatedAt == that.updatedAt && Objects.equals(this.endpoint, that.endpoint) && Objects.equals(this.credentials, that.credentials) && Objects.equals(this.tlsConfig, that.tlsConfig) && Objects.equals(this.extras, that.extras);
+        return this.timestamp == that.timestamp && this.windowIndex == that.windowIndex && this.positionMs == that.positionMs && this.currentWindowIndex == that.currentWindowIndex && this.currentPositionMs == that.currentPositionMs && this.totalBufferedDurationMs == that.totalBufferedDurationMs && Objects.equals(this.timeline, that.timeline) && Objects.equals(this.periodId, that.periodId) && Objects.equals(this.currentTimeline, that.currentTimeline) && Objects.equals(this.currentPeriodId, that.currentPeriodId);
     }
 
     @Override
     public final int hashCode() {
         // Hashes the same ten fields that equals compares, so equal instances get equal hash
         // codes. A new field must be added to both methods.
-        return Objects.hash(this.timestamp, this.endpoint, this.port, this.credentials, this.timeoutMillis, this.tlsConfig, this.retryCount, this.extras, this.createdAt, this.updatedAt);
+        return Objects.hash(this.timestamp, this.timeline, this.windowIndex, this.periodId, this.positionMs, this.currentTimeline, this.currentWindowIndex, this.currentPeriodId, this.currentPositionMs, this.totalBufferedDurationMs);
     }
 }
