@@ -4,7 +4,7 @@ package androidx.lifecycle;
 public final class v_2 {
     public String c = "RESUMED";
 
-    public void e(m_2 event) {
-        c = event.a;
+    public void e(Lifecycle.Event event) {
+        c = event.getTargetState().name();
     }
 }

@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.h0_2;
 import androidx.lifecycle.i0_2;
 import androidx.lifecycle.v_2;
@@ -227,10 +228,10 @@ public final class DeferredTask implements Runnable {
 				v_2 registry = owner.w;
 				if (owner.s == 0) {
 					owner.t = true;
-					registry.e(androidx.lifecycle.m_2.ON_PAUSE);
+					registry.e(Lifecycle.Event.ON_PAUSE);
 				}
 				if (owner.r == 0 && owner.t) {
-					registry.e(androidx.lifecycle.m_2.ON_STOP);
+					registry.e(Lifecycle.Event.ON_STOP);
 					owner.u = true;
 				}
 				return;
