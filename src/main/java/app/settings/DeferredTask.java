@@ -119,9 +119,9 @@ public final class DeferredTask implements Runnable {
 	/**
 	 * Only the runner is stored. Kind 13 runs it with a null argument.
 	 */
-	public DeferredTask(OperationRunner remote, Operation owner) {
+	public DeferredTask(OperationRunner runner, Operation operation) {
 		this.kind = 13;
-		this.target = remote;
+		this.target = runner;
 	}
 
 	public DeferredTask(PlayerHost host, int tag) {
@@ -132,9 +132,9 @@ public final class DeferredTask implements Runnable {
 	/**
 	 * Stores the message rather than the host, because kind 28 is delivered by the default branch.
 	 */
-	public DeferredTask(PlayerHost host, PlayerMessage owner) {
+	public DeferredTask(PlayerHost host, PlayerMessage message) {
 		this.kind = 28;
-		this.target = owner;
+		this.target = message;
 	}
 
 	/**
@@ -388,7 +388,7 @@ public final class DeferredTask implements Runnable {
 									// The country comes from the network's ISO code when one is
 									// available, otherwise from the default locale.
 									if (context != null
-											&& (telephonyManager = (TelephonyManager) context.getSystemService("phone")) != null
+											&& (telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)) != null
 											&& !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
 										country = InitCallback.toUpperInvariant(networkCountryIso);
 									} else {

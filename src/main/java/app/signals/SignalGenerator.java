@@ -67,9 +67,9 @@ public final class SignalGenerator implements k91, yu1, MediaClock {
      * config a Bundle, usesFallbackClock whether to collect signals, useCache whether adapters go
      * through the source's cache.
      */
-    public SignalGenerator(eo0 target, String s, List list, Bundle bundle, boolean usesFallbackClock, boolean useCache) {
+    public SignalGenerator(eo0 target, String adapterName, List list, Bundle bundle, boolean usesFallbackClock, boolean useCache) {
         this.target = target;
-        this.attachment = s;
+        this.attachment = adapterName;
         this.clock = list;
         this.config = bundle;
         this.usesFallbackClock = usesFallbackClock;
