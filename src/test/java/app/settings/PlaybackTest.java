@@ -29,7 +29,7 @@ import util.*;
 import video.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlaybackJobsTest {
+public class PlaybackTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Handler main = new Handler(Looper.getMainLooper());
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import webview.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class EngineJobsTest {
+public class EngineTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final HostContext host = new HostContext(app);
     private final b1_2 loader = Injector.instance().loader;

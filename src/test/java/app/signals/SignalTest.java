@@ -46,7 +46,7 @@ import settings.SettingsHolder;
 import wrapping.WrappedObject;
 
 @RunWith(RobolectricTestRunner.class)
-public class SignalJobsTest {
+public class SignalTest {
     public static class Answering implements lt {
         static volatile boolean failing;
         static volatile boolean silent;

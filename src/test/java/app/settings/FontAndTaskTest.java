@@ -33,7 +33,7 @@ import support.InitCallback;
 import view.WindowInsetsState;
 
 @RunWith(RobolectricTestRunner.class)
-public class FontAndTaskJobsTest {
+public class FontAndTaskTest {
     private static final class Recorder implements InitCallback {
         final List<Object> calls = new ArrayList<>();
 
